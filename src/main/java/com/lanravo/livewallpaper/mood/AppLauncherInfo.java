@@ -130,6 +130,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 		    		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    		startActivity(intent);
 		    	} catch (android.content.ActivityNotFoundException anfe) {
+		    		Toast.makeText(this, R.string.no_store, Toast.LENGTH_LONG).show();
 		    	}	    		      		
 	      		return;
 	      	case R.id.upgrade:
@@ -138,6 +139,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 		    		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    		startActivity(intent);
 		    	} catch (android.content.ActivityNotFoundException anfe) {
+		    		Toast.makeText(this, R.string.no_store, Toast.LENGTH_LONG).show();
 		    	}	    		      		
 	      		return;
 	      	case R.id.lookout:
