@@ -1,7 +1,6 @@
 package com.lanravo.livewallpaper.mood;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,7 +41,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
         
         // Load Ad file
       	if (WebViewDatabase.getInstance(this) != null) {
-      		AdView adView = (AdView)findViewById(R.id.adView);
+      		AdView adView = findViewById(R.id.adView);
       		com.google.ads.d request = new com.google.ads.d();
       		adView.a(request);
     	}
@@ -57,8 +56,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
         	int randInt = rand.nextInt(3);
         	if (randInt == 0){
         		final String LOOKOUT_AFF_LINK = "http://affiliate.example/aff_c?offer_id=110&aff_id=AFFILIATE_ID&aff_sub=Publisher&aff_sub2=MoodLW&aff_sub3=Lookout_Message&source=Partner";
-        		AlertDialog alertDialog = LinkDialog.create(this, LOOKOUT_AFF_LINK);
-        		alertDialog.show();
+        		LinkDialog.create(this, LOOKOUT_AFF_LINK).show();
         		SharedPreferences.Editor ent = prefs.edit();
               	ent.putInt("lookout_view", lookoutView + 1);
                	ent.commit();
@@ -88,7 +86,6 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		b_2.a().a(this);
 		finish();
-		return;
 	}
 	  
 	@Override
@@ -144,8 +141,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 	      		return;
 	      	case R.id.lookout:
 	    		final String LOOKOUT_AFF_LINK = "http://affiliate.example/aff_c?offer_id=110&aff_id=AFFILIATE_ID&aff_sub=Publisher&aff_sub2=MoodLW&aff_sub3=Lookout_Message&source=Partner";
-	    		AlertDialog alertDialog = LinkDialog.create(this, LOOKOUT_AFF_LINK);
-	    		alertDialog.show();
+	    		LinkDialog.create(this, LOOKOUT_AFF_LINK).show();
 	      		return;
         }
 	}
@@ -154,14 +150,14 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 	 * Hides the new app panel, then may fetch a locale-specific feed for it.
 	 */
 	private void loadNewAppInfo(){
-		boolean bStart;
+		boolean skip;
 		
 		// disable new app display
 		findViewById(R.id.new_app).setVisibility(View.INVISIBLE);
 		
 		// decide to skip the new app info or not
-		bStart = true;
-		// bStart true means no download. It stays true without an active connected network, so the
+		skip = true;
+		// skip true means no download. It stays true without an active connected network, so the
 		// feed is only fetched when connected and nextInt(2) returns 1.
 		ConnectivityManager connect = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);    	
 		NetworkInfo netState = connect.getActiveNetworkInfo();
@@ -169,19 +165,13 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 		{
 			if(netState.getState() == NetworkInfo.State.CONNECTED)
 			{
-				Random rand = new Random();
-				int randInt = rand.nextInt(2);
-				
 				// with an internet connection, skip half of the time
-				if (randInt == 0)
-					bStart = true;
-				else
-					bStart = false;
+				skip = new Random().nextInt(2) == 0;
 			}
 		}
 		
 		// 50% of chance display ad if there internet
-		if (!bStart)
+		if (!skip)
 		{		
 			// download ad file...
 			String appEnd = "new_en.xml";

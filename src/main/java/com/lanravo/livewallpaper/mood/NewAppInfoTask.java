@@ -38,7 +38,7 @@ public class NewAppInfoTask extends AsyncTask<String, Void, String[]> {
 
 	@Override
 	protected void onPostExecute(final String[] app) {
-		TextView newApp = (TextView) activity.findViewById(R.id.new_app);
+		TextView newApp = activity.findViewById(R.id.new_app);
 		if (app == null) {
 			newApp.setVisibility(View.GONE);
 			return;
