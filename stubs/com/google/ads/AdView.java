@@ -12,7 +12,7 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	public void a(d request) {
+	public void loadAd(AdRequest request) {
 		Log.i("AdMob", "banner request");
 	}
 }

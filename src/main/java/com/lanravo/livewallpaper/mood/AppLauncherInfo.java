@@ -13,7 +13,8 @@ import android.view.Window;
 import android.webkit.WebViewDatabase;
 import android.widget.Toast;
 
-import com.appbrain.b_2;
+import com.appbrain.AppBrain;
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.lanravo.ads.LinkDialog;
 
@@ -29,7 +30,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		b_2.a(this);
+		AppBrain.init(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.applauncher);
         findViewById(R.id.set_wallpaper).setOnClickListener(this);
@@ -42,8 +43,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
         // Load Ad file
       	if (WebViewDatabase.getInstance(this) != null) {
       		AdView adView = findViewById(R.id.adView);
-      		com.google.ads.d request = new com.google.ads.d();
-      		adView.a(request);
+      		adView.loadAd(new AdRequest());
     	}
 
         //pop up lookout
@@ -84,7 +84,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 	  
 	@Override
 	public void onBackPressed() {
-		b_2.a().a(this);
+		AppBrain.getAds().showInterstitial(this);
 		finish();
 	}
 	  
@@ -114,7 +114,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 	      		return;
 	      	case R.id.app_wall:
 	      		try {
-	      			b_2.a().b(this);
+	      			AppBrain.getAds().showOffers(this);
 	      		}
 	      		catch (Exception e) {
 	      		}

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob ad request.
 package com.google.ads;
 
-public class d {
+public class AdRequest {
 }

@@ -5,23 +5,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public class b_2 {
+public class AppBrain {
 
-	public static void a(Context context) {
+	public static void init(Context context) {
 		Log.i("AppBrain", "init");
 	}
 
-	public static Ads a() {
+	public static Ads getAds() {
 		return new Ads();
 	}
 
 	public static class Ads {
 
-		public void a(Activity activity) {
+		public void showInterstitial(Activity activity) {
 			Log.i("AppBrain", "exit ad");
 		}
 
-		public void b(Activity activity) {
+		public void showOffers(Context context) {
 			Log.i("AppBrain", "offer wall");
 		}
 	}
