@@ -57,9 +57,9 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
         	if (randInt == 0){
         		final String LOOKOUT_AFF_LINK = "http://affiliate.example/aff_c?offer_id=110&aff_id=AFFILIATE_ID&aff_sub=Publisher&aff_sub2=MoodLW&aff_sub3=Lookout_Message&source=Partner";
         		LinkDialog.create(this, LOOKOUT_AFF_LINK).show();
-        		SharedPreferences.Editor ent = prefs.edit();
-              	ent.putInt("lookout_view", lookoutView + 1);
-               	ent.commit();
+        		SharedPreferences.Editor editor = prefs.edit();
+              	editor.putInt("lookout_view", lookoutView + 1);
+               	editor.commit();
         	}
         }
         
@@ -192,8 +192,8 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 			
 			// load ad file
 		    String urlLink = "http://ads.example/android/ads/" + appEnd;  
-	    	NewAppInfoTask adTh = new NewAppInfoTask(this);		
-	 	    adTh.execute(urlLink);
+	    	NewAppInfoTask task = new NewAppInfoTask(this);		
+	 	    task.execute(urlLink);
 		}
 		else
 		{
